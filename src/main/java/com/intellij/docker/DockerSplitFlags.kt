@@ -1,0 +1,3 @@
+package com.intellij.docker
+
+fun shouldEnableSplitDockerServiceView(): Boolean = java.lang.Boolean.getBoolean("docker.split.service.view")

@@ -1,0 +1,3 @@
+package com.intellij.docker.registry
+
+fun shouldEnableSplitDockerRegistryServiceView(): Boolean = java.lang.Boolean.getBoolean("docker.split.registry.service.view")
