@@ -24,7 +24,7 @@ class FrontendDockerTreeFilter(
   // Mirrors the backend filter state; writes go to the backend over RPC.
   private val mirroredFilterState: StateFlow<DockerTreeFilterState> = channelFlow {
     DockerTreeFilterRpc.getInstance().getTreeFilterState().collect { send(it) }
-  }.stateIn(coroutineScope, SharingStarted.Lazily, DockerTreeFilterState(false, false, false))
+  }.stateIn(coroutineScope, SharingStarted.Eagerly, DockerTreeFilterState(false, false, false))
 
   override fun areStoppedContainersHidden(): Boolean = mirroredFilterState.value.stoppedContainersHidden
 

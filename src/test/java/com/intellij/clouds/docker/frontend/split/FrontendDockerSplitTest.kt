@@ -5,7 +5,11 @@ import com.intellij.docker.splitApi.registry.FrontendDockerRegistryManager
 import com.intellij.openapi.project.openProject
 import com.intellij.platform.project.ProjectId
 import com.intellij.platform.project.projectId
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -40,5 +44,14 @@ class FrontendDockerSplitTest {
     val proxy = FrontendDockerRegistryManagerProxy()
     assertSame(FrontendDockerRegistryManager.getInstance(), proxy.manager)
     assertSame(FrontendDockerRegistryActionUtils.getInstance(), proxy.registryActionUtils)
+  }
+
+  @Test
+  fun treeFilterMirrorsTheBackendState() {
+    val filter = FrontendDockerModelProxyRegistry().getTreeFilter()
+    filter.setStoppedContainersHidden(true)
+    filter.setUntaggedImagesHidden(true)
+    runBlocking { withTimeout(5_000) { while (!filter.areStoppedContainersHidden() || !filter.areUntaggedImagesHidden()) delay(10) } }
+    assertFalse(filter.areDevcontainersNodeHidden())
   }
 }
