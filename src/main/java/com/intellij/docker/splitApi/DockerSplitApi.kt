@@ -40,7 +40,6 @@ data class DockerTreeFilterState(
   val untaggedImagesHidden: Boolean,
 )
 
-/** The backend's tree filter, handed over in-process: the IDE's RPC transport is not rebuilt here. */
 @Service(Service.Level.APP)
 class DockerTreeFilterRpc {
   companion object {
@@ -52,8 +51,6 @@ class DockerTreeFilterRpc {
   fun getTreeFilterState(): Flow<DockerTreeFilterState> = state
 
   suspend fun setStoppedContainersHidden(value: Boolean) = state.update { it.copy(stoppedContainersHidden = value) }
-
   suspend fun setDevcontainersNodeHidden(value: Boolean) = state.update { it.copy(devcontainersNodeHidden = value) }
-
   suspend fun setUntaggedImagesHidden(value: Boolean) = state.update { it.copy(untaggedImagesHidden = value) }
 }
